@@ -1,0 +1,32 @@
+package selrorex.macchanger.about;
+
+import android.os.Bundle;
+import android.support.v4.app.k;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import selrorex.macchanger.MainActivity;
+import selrorex.macchanger.R;
+
+public class AboutFragment extends k {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState)
+    {
+        // Not attached to viewGroup here. The group only supplies layout parameters.
+        return inflater.inflate(R.layout.fragment_about, viewGroup, false);
+    }
+
+    @Override public void a(Bundle bundle)
+    {
+        super.a(bundle);
+    }
+
+    @Override public void l()
+    {
+        // Throws if the host is not a MainActivity.
+        super.l();
+        ((MainActivity)g()).setActionBarTitle(a(R.string.about));
+    }
+}
