@@ -1,7 +1,7 @@
 package selrorex.macchanger.about;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import selrorex.macchanger.MainActivity;
 import selrorex.macchanger.R;
 
-public class AboutFragment extends k {
+public class AboutFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState)
@@ -18,15 +18,15 @@ public class AboutFragment extends k {
         return inflater.inflate(R.layout.fragment_about, viewGroup, false);
     }
 
-    @Override public void a(Bundle bundle)
+    @Override public void onCreate(Bundle bundle)
     {
-        super.a(bundle);
+        super.onCreate(bundle);
     }
 
-    @Override public void l()
+    @Override public void onResume()
     {
         // Throws if the host is not a MainActivity.
-        super.l();
-        ((MainActivity)g()).setActionBarTitle(a(R.string.about));
+        super.onResume();
+        ((MainActivity)getActivity()).setActionBarTitle(getString(R.string.about));
     }
 }

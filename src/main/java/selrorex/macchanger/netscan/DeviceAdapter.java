@@ -122,7 +122,7 @@ public class DeviceAdapter extends RecyclerView.Adapter
                 // click time, so it is the MAC of the row bound then.
                 final String[] options = context.getResources().getStringArray(R.array.netscan_more_actions);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.a(holder.nameText.getText());
+                builder.setTitle(holder.nameText.getText());
                 builder.setItems(options, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
@@ -132,14 +132,14 @@ public class DeviceAdapter extends RecyclerView.Adapter
                         clipboard.setPrimaryClip(clip);
                     }
                 });
-                builder.b().show();
+                builder.create().show();
             }
         });
     }
 
     /**
      * Uppercases the first letter of each whitespace-separated word and leaves all other
-     * characters unchanged. For example, "3com htc" becomes "3Com HTC". Null or empty input is
+     * characters unchanged. For example, "3com htc" becomes "3Com Htc". Null or empty input is
      * returned as is.
      */
     private static String capitalizeWords(String str)
