@@ -1,6 +1,7 @@
 package selrorex.macchanger;
 
 import android.content.Context;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -25,8 +26,9 @@ public class MainActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        DeviceState.ipAddress = Formatter.formatIpAddress(wifi.getConnectionInfo().getIpAddress());
-        DeviceState.wifiMac = wifi.getConnectionInfo().getMacAddress();
+        WifiInfo info = wifi.getConnectionInfo();
+        DeviceState.ipAddress = Formatter.formatIpAddress(info.getIpAddress());
+        DeviceState.wifiMac = info.getMacAddress();
         DeviceState.gateway = Formatter.formatIpAddress(wifi.getDhcpInfo().gateway);
 
         List<Device> devices = new ArrayList<>();

@@ -10,9 +10,12 @@ public class ManufacturerLookup
 {
     public static String lookupVendor(Context context, String mac)
     {
-        String prefix = mac == null || mac.length() < 8 ? "-" : mac.replace(":", "").substring(0, 6);
+        if (mac == null || mac.length() < 8)
+        {
+            return "";
+        }
         Scanner scanner = new Scanner(context.getResources().openRawResource(R.raw.oui));
-        String line = scanner.findWithinHorizon("(?im)^" + prefix + " .*$", 0);
+        String line = scanner.findWithinHorizon("(?im)^" + mac.replace(":", "").substring(0, 6) + " .*$", 0);
         scanner.close();
         return line == null ? "" : line.substring(7);
     }
