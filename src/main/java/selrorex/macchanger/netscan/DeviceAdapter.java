@@ -15,6 +15,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaredrummler.android.device.DeviceName;
+
 import selrorex.macchanger.DeviceState;
 import selrorex.macchanger.R;
 import selrorex.macchanger.data.scan.Device;
@@ -108,7 +110,7 @@ public class DeviceAdapter extends RecyclerView.Adapter
         else if (device.getIp().equals(DeviceState.ipAddress))
         {
             // This device: show manufacturer plus model name with the manufacturer removed (case-insensitive)
-            holder.nameText.setText(capitalizeWords(Build.MANUFACTURER) + " " + com.device.name.util.DeviceNames.getDeviceName().replaceAll("(?i)" + Pattern.quote(Build.MANUFACTURER), ""));
+            holder.nameText.setText(capitalizeWords(Build.MANUFACTURER) + " " + DeviceName.getDeviceName().replaceAll("(?i)" + Pattern.quote(Build.MANUFACTURER), ""));
             holder.imageView.setImageResource(R.drawable.ic_main_device);
             // For this device, the scanned MAC and vendor are replaced by the Wi-Fi MAC.
             holder.macText.setText(DeviceState.wifiMac);
