@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,13 +66,12 @@ public class DeviceAdapter extends RecyclerView.Adapter
         public DeviceViewHolder(View itemView)
         {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.deviceName);
-            ipText = (TextView) itemView.findViewById(R.id.deviceIp);
-            macText = (TextView) itemView.findViewById(R.id.deviceMac);
-            manufacturerText = (TextView) itemView.findViewById(R.id.deviceManufactor);
-            imageView = (ImageView) itemView.findViewById(R.id.deviceImage);
-            // The moreButton view in the layout must be an ImageButton, or this cast throws.
-            moreButton = (ImageButton) itemView.findViewById(R.id.moreButton);
+            nameText = itemView.findViewById(R.id.deviceName);
+            ipText = itemView.findViewById(R.id.deviceIp);
+            macText = itemView.findViewById(R.id.deviceMac);
+            manufacturerText = itemView.findViewById(R.id.deviceManufactor);
+            imageView = itemView.findViewById(R.id.deviceImage);
+            moreButton = itemView.findViewById(R.id.moreButton);
         }
     }
 
@@ -82,8 +80,7 @@ public class DeviceAdapter extends RecyclerView.Adapter
         // The view is not attached here because the RecyclerView adds rows itself. The parent only
         // supplies layout parameters.
         View v = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
-        DeviceViewHolder pvh = new DeviceViewHolder(v);
-        return pvh;
+        return new DeviceViewHolder(v);
     }
 
     @Override
@@ -148,11 +145,10 @@ public class DeviceAdapter extends RecyclerView.Adapter
     {
         if (!TextUtils.isEmpty(str))
         {
-            char[] arr = str.toCharArray();
             boolean capitalizeNext = true;
 
             String phrase = "";
-            for (char c : arr)
+            for (char c : str.toCharArray())
             {
                 if (capitalizeNext && Character.isLetter(c))
                 {
