@@ -48,9 +48,9 @@ public class DeviceAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
-        return createDeviceViewHolder(viewGroup, i);
+        return createDeviceViewHolder(viewGroup, viewType);
     }
 
     public static class DeviceViewHolder extends RecyclerView.ViewHolder
@@ -84,10 +84,10 @@ public class DeviceAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         // This cast holds because every holder comes from createDeviceViewHolder.
-        bindDeviceViewHolder((DeviceViewHolder) viewHolder, i);
+        bindDeviceViewHolder((DeviceViewHolder) viewHolder, position);
     }
 
     public void bindDeviceViewHolder(final DeviceViewHolder holder, int position)
